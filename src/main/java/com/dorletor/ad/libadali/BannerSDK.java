@@ -83,7 +83,7 @@ public class BannerSDK extends BannerAd {
             public void onCloseAd() {
                 // 广告关闭
                 Log.i("KengSDK", "阿里横幅广告关闭");
-                mAdListener.onClick();
+                mAdListener.onDismissed();
                 // Clearing the controller makes the next show() reload instead of reusing the
                 // closed banner.
                 mController = null;
@@ -95,7 +95,7 @@ public class BannerSDK extends BannerAd {
             @Override
             public void onClickAd() {
                 Log.i("KengSDK", "阿里横幅广告开点击");
-
+                mAdListener.onClick();
             }
         };
         loadAd((Activity) mContext);

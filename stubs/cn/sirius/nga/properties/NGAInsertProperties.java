@@ -1,0 +1,16 @@
+// Stand-in for the NGA ad SDK, which no registry serves: see README.md.
+package cn.sirius.nga.properties;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class NGAInsertProperties extends NGAProperties {
+    public NGAInsertProperties(Activity activity, String appId, String posId, ViewGroup container) {
+        super(activity, appId, posId, container);
+    }
+
+    @Override
+    public NGAdController createController() {
+        return new NGAInsertController(this);
+    }
+}
