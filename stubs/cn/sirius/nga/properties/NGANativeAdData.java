@@ -5,9 +5,12 @@ import android.view.View;
 
 /**
  * One native ad: a title and a description naming the position id and the ad's index, and an
- * icon that is the placeholder image icon.png beside this file.
+ * icon at iconUrl.
  */
 public class NGANativeAdData {
+    /** Where every ad's icon is: the placeholder image icon.png beside this file. */
+    public static String iconUrl = NGANativeAdData.class.getResource("icon.png").toString();
+
     private final NGAProperties properties;
     private final int index;
 
@@ -25,7 +28,7 @@ public class NGANativeAdData {
     }
 
     public String getIconUrl() {
-        return NGANativeAdData.class.getResource("icon.png").toString();
+        return iconUrl;
     }
 
     /** Reports the ad as shown in view, and a tap on view as a click. */

@@ -25,7 +25,8 @@ import zygame.ipk.general.RUtils;
 
 /**
  * Activity that shows an NGA native ad as an interstitial. It finishes itself 1500 ms after the
- * request if no ad arrived, and on any resume after an ad has loaded.
+ * request if no ad arrived, when the ad's icon cannot be read, and on any resume after an ad has
+ * loaded.
  */
 public class AliNativeAd extends InterNativeAd {
     NGANativeController naController = null;
@@ -114,6 +115,8 @@ public class AliNativeAd extends InterNativeAd {
                 @Override
                 public void onError(String p0) {
                     Log.i("KengSDK", "阿里原生广告加载图片资源失败，失败原因：" + p0);
+                    StartShowNativeAd.mAdListener.onError(p0);
+                    finish();
                 }
 
                 @Override

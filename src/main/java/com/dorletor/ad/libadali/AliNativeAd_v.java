@@ -25,8 +25,8 @@ import zygame.ipk.general.RUtils;
 
 /**
  * Same NGA native ad flow as AliNativeAd, but built on StartNativeAd and reporting exposure on
- * R.id.startcontent. It finishes itself if no ad is ready within 1500 ms, and on any resume after
- * one has loaded.
+ * R.id.startcontent. It finishes itself if no ad is ready within 1500 ms, when the ad's icon cannot
+ * be read, and on any resume after one has loaded.
  */
 public class AliNativeAd_v extends StartNativeAd {
     NGANativeController naController = null;
@@ -117,6 +117,8 @@ public class AliNativeAd_v extends StartNativeAd {
                 @Override
                 public void onError(String p0) {
                     Log.i("KengSDK", "阿里原生广告加载图片资源失败，失败原因：" + p0);
+                    StartShowNativeAd.mAdListener.onError(p0);
+                    finish();
                 }
 
                 @Override

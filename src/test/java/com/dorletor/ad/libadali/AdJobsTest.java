@@ -19,6 +19,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.sirius.nga.properties.NGANativeAdData;
+
 import com.dorletor.LibAdNative.StartShowNativeAd;
 
 import java.time.Duration;
@@ -116,6 +118,7 @@ public class AdJobsTest {
         banner.close();
         assertEquals(0, window.getChildCount());
         banner.destroy();
+        assertEquals("dismissed", heard.get(heard.size() - 1));
         assertTrue(bannerWindows().isEmpty());
     }
 
@@ -215,6 +218,24 @@ public class AdJobsTest {
         assertFalse(screen.get().isFinishing());
         screen.pause().resume();
         assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void nativeScreensReportErrorAndFinishWhenIconCannotBeRead() throws InterruptedException {
+        String iconUrl = NGANativeAdData.iconUrl;
+        NGANativeAdData.iconUrl = "file:/no/such/icon.png";
+        StartShowNativeAd.mAdListener = listener;
+        try {
+            for (Class<? extends Activity> type : List.of(AliNativeAd.class, AliNativeAd_v.class)) {
+                heard.clear();
+                Activity screen = Robolectric.buildActivity(type).setup().get();
+                waitToHear("error");
+                assertEquals(List.of("error"), heard);
+                assertTrue(screen.isFinishing());
+            }
+        } finally {
+            NGANativeAdData.iconUrl = iconUrl;
+        }
     }
 
     @Test
