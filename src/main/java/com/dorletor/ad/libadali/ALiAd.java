@@ -25,7 +25,7 @@ import zygame.ipk.general.RUtils;
 public class ALiAd extends NativeAndInterstitialAd {
     private NGAInsertController mController;
     private NGAInsertProperties mProperties;
-    private NGASDK nagsdk;
+    private NGASDK ngaSdk;
     private NGAInsertListener listener;
 
     public ALiAd(Context context) {
@@ -103,8 +103,8 @@ public class ALiAd extends NativeAndInterstitialAd {
                 null);
         // listener is created in onInit, so calling LoadAd before onInit registers null.
         mProperties.setListener(listener);
-        nagsdk = NGASDKFactory.getNGASDK();
-        nagsdk.loadAd(mProperties);
+        ngaSdk = NGASDKFactory.getNGASDK();
+        ngaSdk.loadAd(mProperties);
         Log.i("KengSDK", "输出调用LoadAd()后的mController：" + mController);
 
     }
