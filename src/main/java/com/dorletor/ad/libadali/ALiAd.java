@@ -96,8 +96,7 @@ public class ALiAd extends NativeAndInterstitialAd {
      */
     public void LoadAd() {
         // mContext must be an Activity, or this cast throws ClassCastException.
-        Activity content = (Activity) mContext;
-        mProperties = new NGAInsertProperties(content,
+        mProperties = new NGAInsertProperties((Activity) mContext,
                 RUtils.getMetaDataKey(RUtils.getContext(), "ALI_APPID"),
                 RUtils.getMetaDataKey(RUtils.getContext(), "ALI_IKEY"),
                 null);

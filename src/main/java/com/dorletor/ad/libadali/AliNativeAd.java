@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
 import cn.sirius.nga.properties.NGANativeAdData;
 import cn.sirius.nga.properties.NGANativeController;
@@ -101,8 +100,7 @@ public class AliNativeAd extends InterNativeAd {
             }
         };
         naProperties.setListener(naListener);
-        NGASDK nangasdk = NGASDKFactory.getNGASDK();
-        nangasdk.loadAd(naProperties);
+        NGASDKFactory.getNGASDK().loadAd(naProperties);
     }
 
     private void loadBitmapData() {
@@ -110,7 +108,7 @@ public class AliNativeAd extends InterNativeAd {
         // fired.
         if (naController != null && !isFinishing()) {
             // Only element 0 is used; an empty list throws IndexOutOfBoundsException here.
-            mAdDataItem = (NGANativeAdData) naController.getAdList().get(0);
+            mAdDataItem = naController.getAdList().get(0);
             BitmapDataHandler.loadImage(mAdDataItem.getIconUrl(), new LoadedCallBack() {
                 @Override
                 public void onError(String p0) {

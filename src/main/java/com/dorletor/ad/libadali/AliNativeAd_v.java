@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
 import cn.sirius.nga.properties.NGANativeAdData;
 import cn.sirius.nga.properties.NGANativeController;
@@ -103,8 +102,7 @@ public class AliNativeAd_v extends StartNativeAd {
             }
         };
         naProperties.setListener(naListener);
-        NGASDK nangasdk = NGASDKFactory.getNGASDK();
-        nangasdk.loadAd(naProperties);
+        NGASDKFactory.getNGASDK().loadAd(naProperties);
     }
 
     private void loadBitmapData() {
@@ -112,7 +110,7 @@ public class AliNativeAd_v extends StartNativeAd {
         if (naController != null && !isFinishing()) {
             // Takes the first ad only; an empty ad list makes get(0) throw
             // IndexOutOfBoundsException.
-            mAdDataItem = (NGANativeAdData) naController.getAdList().get(0);
+            mAdDataItem = naController.getAdList().get(0);
             BitmapDataHandler.loadImage(mAdDataItem.getIconUrl(), new LoadedCallBack() {
                 @Override
                 public void onError(String p0) {

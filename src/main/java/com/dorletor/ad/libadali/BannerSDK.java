@@ -9,7 +9,6 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import cn.sirius.nga.NGASDK;
 import cn.sirius.nga.NGASDKFactory;
 import cn.sirius.nga.properties.NGABannerController;
 import cn.sirius.nga.properties.NGABannerListener;
@@ -123,8 +122,7 @@ public class BannerSDK extends BannerAd {
         // keys are read from mContext.
         mProperties = new NGABannerProperties(activity, RUtils.getMetaDataKey(mContext, "ALI_APPID"), RUtils.getMetaDataKey(mContext, "ALI_B_ID"), _mContainer);
         mProperties.setListener(Listener);
-        NGASDK nangasdk = NGASDKFactory.getNGASDK();
-        nangasdk.loadAd(mProperties);
+        NGASDKFactory.getNGASDK().loadAd(mProperties);
         _mContainer.removeAllViews();
     }
 
