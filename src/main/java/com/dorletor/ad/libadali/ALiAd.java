@@ -151,11 +151,11 @@ public class ALiAd extends NativeAndInterstitialAd {
 
     @Override
     protected Boolean showInterstitialAd() {
-        Boolean aBoolean = false;
+        Boolean shown = false;
         if (mController != null) {
             Log.i("KengSDK", "阿里插屏广告展示成功");
             mController.showAd();
-            aBoolean = true;
+            shown = true;
         } else {
             Log.i("KengSDK", "阿里插屏广告展示失败，输出mController：" + mController);
             // No ad is ready yet, so start a load and return false; a later call can succeed after
@@ -163,7 +163,7 @@ public class ALiAd extends NativeAndInterstitialAd {
             LoadAd();
         }
 
-        return aBoolean;
+        return shown;
     }
 
     /**

@@ -29,7 +29,7 @@ import zygame.ipk.general.RUtils;
  */
 public class AliNativeAd_v extends StartNativeAd {
     NGANativeController naController = null;
-    ADNativeData adkData = null;
+    ADNativeData adData = null;
     NGANativeAdData mAdDataItem = null;
 
     @Override
@@ -80,8 +80,8 @@ public class AliNativeAd_v extends StartNativeAd {
             }
 
             @Override
-            public void onErrorAd(int i, String s) {
-                Log.i("KengSDK", "阿里原生广告展示失败，错误代码：" + i + "，错误原因：" + s);
+            public void onErrorAd(int errorCode, String reason) {
+                Log.i("KengSDK", "阿里原生广告展示失败，错误代码：" + errorCode + "，错误原因：" + reason);
             }
 
             @Override
@@ -113,23 +113,23 @@ public class AliNativeAd_v extends StartNativeAd {
             mAdDataItem = naController.getAdList().get(0);
             BitmapDataHandler.loadImage(mAdDataItem.getIconUrl(), new LoadedCallBack() {
                 @Override
-                public void onError(String p0) {
-                    Log.i("KengSDK", "阿里原生广告加载图片资源失败，失败原因：" + p0);
-                    StartShowNativeAd.mAdListener.onError(p0);
+                public void onError(String reason) {
+                    Log.i("KengSDK", "阿里原生广告加载图片资源失败，失败原因：" + reason);
+                    StartShowNativeAd.mAdListener.onError(reason);
                     finish();
                 }
 
                 @Override
-                public void onComplete(String p0) {
+                public void onComplete(String imagePath) {
                     Log.i("KengSDK", "阿里原生广告资源下载成功");
-                    adkData = new ADNativeData();
-                    adkData.imagePath = p0;
-                    adkData.title = mAdDataItem.getTitle();
-                    adkData.content = mAdDataItem.getDesc();
-                    Log.i("KengSDK", "输出imagePath：" + p0 + "输出title：" + adkData.title + "，adkData.content：" + adkData.content);
+                    adData = new ADNativeData();
+                    adData.imagePath = imagePath;
+                    adData.title = mAdDataItem.getTitle();
+                    adData.content = mAdDataItem.getDesc();
+                    Log.i("KengSDK", "输出imagePath：" + imagePath + "输出title：" + adData.title + "，adData.content：" + adData.content);
                     // The shared static field is what StartNativeAd renders from, so it is filled
                     // before showNativeAdGo runs.
-                    StartShowNativeAd.addata = adkData;
+                    StartShowNativeAd.addata = adData;
                     showNativeAdGo();
                 }
             });

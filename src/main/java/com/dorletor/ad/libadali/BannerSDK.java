@@ -27,7 +27,7 @@ public class BannerSDK extends BannerAd {
     private RelativeLayout _mContainer;
     private NGABannerController mController;
     private NGABannerProperties mProperties;
-    private NGABannerListener Listener;
+    private NGABannerListener listener;
     private ViewManager mWindowManager;
 
 
@@ -48,7 +48,7 @@ public class BannerSDK extends BannerAd {
         super.onInit();
         Log.i("KengSDK", "阿里横幅广告开始初始化");
 
-        Listener = new NGABannerListener() {
+        listener = new NGABannerListener() {
 
             @Override
             public void onShowAd() {
@@ -72,9 +72,9 @@ public class BannerSDK extends BannerAd {
             }
 
             @Override
-            public void onErrorAd(int index, String reason) {
+            public void onErrorAd(int errorCode, String reason) {
                 // 错误回调
-                Log.i("KengSDK", "阿里横幅广告展示失败，错误代码：" + index + "，错误原因：" + reason);
+                Log.i("KengSDK", "阿里横幅广告展示失败，错误代码：" + errorCode + "，错误原因：" + reason);
                 mAdListener.onError(reason);
             }
 
@@ -121,7 +121,7 @@ public class BannerSDK extends BannerAd {
         // The SDK renders the banner into _mContainer. This needs an Activity, while the meta-data
         // keys are read from mContext.
         mProperties = new NGABannerProperties(activity, RUtils.getMetaDataKey(mContext, "ALI_APPID"), RUtils.getMetaDataKey(mContext, "ALI_B_ID"), _mContainer);
-        mProperties.setListener(Listener);
+        mProperties.setListener(listener);
         NGASDKFactory.getNGASDK().loadAd(mProperties);
         _mContainer.removeAllViews();
     }
@@ -142,18 +142,18 @@ public class BannerSDK extends BannerAd {
      */
     @Override
     public boolean show() {
-        boolean b = false;
+        boolean shown = false;
         if (mController != null) {
             Log.i("KengSDK", "---1----");
             _mContainer.setVisibility(View.VISIBLE);
             mController.showAd();
-            b = true;
+            shown = true;
         } else {
             Log.i("KengSDK", "---2----");
             // Nothing loaded yet: reload, which also rebuilds the container, and report false.
             loadAd((Activity) mContext);
         }
-        return b;
+        return shown;
     }
 
     /**
